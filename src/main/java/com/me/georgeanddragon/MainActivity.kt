@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.me.georgeanddragon.api.ApiHelper
 import com.me.georgeanddragon.data.AddTokenResponse
 import com.me.georgeanddragon.security.ApiFailureTypes
+import com.me.georgeanddragon.utils.Constants.NOTIFICATION_STATUS
 import com.me.georgeanddragon.utils.preferences.Preferences
+import com.me.georgeanddragon.utils.preferences.saveValue
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -72,6 +74,10 @@ class MainActivity : AppCompatActivity() {
                     response: Response<AddTokenResponse>
                 ) {
                     val result = response.body()
+                    // The server stored the token, so push messages may now be shown.
+                    if (result?.status == 1) {
+                        Preferences.prefs!!.saveValue(NOTIFICATION_STATUS, true)
+                    }
 
                     // A 422 error body is parsed as an authentication error. Any other error body
                     // goes through the generic handler.
@@ -83,7 +89,8 @@ class MainActivity : AppCompatActivity() {
 
                         }
                     } else {
-                        // A successful response has no error body, so it shows no toast.
+                        // A successful response has no error body, so it shows no toast; its
+                        // status 1 turned notifications on above.
                         if (response.errorBody() != null) {
                             val apiError = ApiHelper.handleApiError(response.errorBody()!!);
 

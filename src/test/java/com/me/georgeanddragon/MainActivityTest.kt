@@ -8,6 +8,7 @@ import android.webkit.WebView
 import com.me.georgeanddragon.api.ApiHelper
 import com.me.georgeanddragon.utils.Constants
 import com.me.georgeanddragon.utils.preferences.Preferences
+import com.me.georgeanddragon.utils.preferences.saveValue
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +71,14 @@ class MainActivityTest {
         )
         val opened = screens.map { (button, screen) -> open(main, button).also { assertEquals(screen, it.javaClass) } }
         assertEquals("https://www.restaurant.example/booking/", loadedUrl(opened[0]))
+    }
+
+    @Test
+    fun savedTokenReachesServerAndTurnsNotificationsOn() {
+        Preferences.prefs!!.saveValue(Constants.DEVICE_TOKEN, "token-1")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { Preferences.prefs!!.getBoolean(Constants.NOTIFICATION_STATUS, false) }
+        assertEquals(listOf("token-1"), api.tokens)
     }
 
     @Test
