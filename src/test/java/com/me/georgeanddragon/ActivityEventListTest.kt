@@ -11,7 +11,6 @@ import com.me.georgeanddragon.utils.GeneralFuncion
 
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +21,7 @@ import stubs.api.PubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityEventListTest {
-    private val api = PubApiServer()
-
-    @Before
-    fun pointAtStandIn() {
-        ApiHelper.baseUrl = api.url()
-    }
+    private val api = PubApiServer().also { ApiHelper.baseUrl = it.url() }
 
     @After
     fun stop() = api.stop()

@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,12 +47,7 @@ fun loadedUrl(page: Activity): String = shadowOf(page.findViewById<WebView>(R.id
 // Starts the app as Android does, from the manifest's launcher: `mvn test -Dtest=MainActivityTest`
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val api = PubApiServer()
-
-    @Before
-    fun pointAtStandIn() {
-        ApiHelper.baseUrl = api.url()
-    }
+    private val api = PubApiServer().also { ApiHelper.baseUrl = it.url() }
 
     @After
     fun stop() = api.stop()
