@@ -22,14 +22,13 @@ import com.me.georgeanddragon.utils.preferences.saveValue
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     /**
-     * Keeps the first token ever saved; a later refreshed token is logged but not stored, because
-     * the saved value is no longer empty.
+     * Stores each new token, so that a refreshed token replaces the one saved before.
      */
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         Log.d("Token", token)
-        // Only store the token if none has been saved yet
-        if (Preferences.prefs?.getString(DEVICE_TOKEN, "")!!.isEmpty()) {
+        // Only store the token if it differs from the saved one
+        if (Preferences.prefs?.getString(DEVICE_TOKEN, "")!! != token) {
             Log.d("Token", token)
             Preferences.prefs?.saveValue(DEVICE_TOKEN, token)
         }

@@ -31,10 +31,10 @@ class MyFirebaseMessagingServiceTest {
     })
 
     @Test
-    fun firstTokenIsKept() {
+    fun refreshedTokenReplacesTheSavedOne() {
         service.onNewToken("first")
         service.onNewToken("second")
-        assertEquals("first", Preferences.prefs!!.getString(Constants.DEVICE_TOKEN, ""))
+        assertEquals("second", Preferences.prefs!!.getString(Constants.DEVICE_TOKEN, ""))
     }
 
     @Test
