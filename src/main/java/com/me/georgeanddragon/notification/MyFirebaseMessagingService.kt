@@ -69,13 +69,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.putExtra("type", "noti")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
         val stackBuilder = TaskStackBuilder.create(this)
             .apply {
                 // Add the intent, which inflates the back stack
                 addParentStack(MainActivity::class.java)
-                addNextIntent(intent)
                 addNextIntentWithParentStack(intent)
             }
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and refreshes its
