@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.me.georgeanddragon.api.ApiHelper
 import com.me.georgeanddragon.data.AddTokenResponse
 import com.me.georgeanddragon.security.ApiFailureTypes
+import com.me.georgeanddragon.utils.Constants.DEVICE_TOKEN
 import com.me.georgeanddragon.utils.Constants.NOTIFICATION_STATUS
 import com.me.georgeanddragon.utils.preferences.Preferences
 import com.me.georgeanddragon.utils.preferences.saveValue
@@ -66,8 +67,8 @@ class MainActivity : AppCompatActivity() {
     fun apiAddToken() {
         // Preferences.prefs must already be set, or this throws. A missing device_token is sent as
         // an empty string.
-        Log.d("Token", Preferences.prefs!!.getString("device_token", ""));
-        ApiHelper.createService().apiAddFcmToken(Preferences.prefs!!.getString("device_token", ""))
+        Log.d("Token", Preferences.prefs!!.getString(DEVICE_TOKEN, ""));
+        ApiHelper.createService().apiAddFcmToken(Preferences.prefs!!.getString(DEVICE_TOKEN, ""))
             .enqueue(object : Callback<AddTokenResponse> {
                 override fun onResponse(
                     call: Call<AddTokenResponse>,
