@@ -29,8 +29,6 @@ object GeneralFuncion {
         sdf.timeZone = TimeZone.getDefault()
        // Output uses the device zone: "2022-06-27 16:41:16" on UTC+1 gives "27 Jun, 2022 | 05:41
        // PM".
-       val str = outputFormat.format(convertedDate)
-
-        return str
+        return outputFormat.format(convertedDate)
     }
 }
