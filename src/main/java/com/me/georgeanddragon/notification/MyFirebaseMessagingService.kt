@@ -53,7 +53,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The same id is passed to setChannelId below; both must match for the notification to
         // land in this channel.
-        val notificationChannelId = 22.toString()
+        val notificationChannelId = "22"
 
         // Channels exist only from API 26; creating one that already exists leaves its importance
         // unchanged.
